@@ -1,0 +1,5 @@
+package com.appspot.sohguanh.MyCalculatorsAd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false; 
+}

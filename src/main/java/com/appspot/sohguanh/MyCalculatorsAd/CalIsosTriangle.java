@@ -204,7 +204,7 @@ public class CalIsosTriangle extends Activity {
 			
 			try {
 				// Each option reads only two fields. 0 uses top angle and side, 1 uses top angle
-				// and height, 2 uses side and base.
+				// and base, 2 uses side and base.
 				if (option == 0) {
 					
 					float topAngle = Float.parseFloat(m_edtIsosTriangleTopAngle.getText().toString());
@@ -214,9 +214,9 @@ public class CalIsosTriangle extends Activity {
 				}
 				else if (option == 1) {
 					float topAngle = Float.parseFloat(m_edtIsosTriangleTopAngle.getText().toString());
-					float ht = Float.parseFloat(m_edtIsosTriangleHt.getText().toString());
+					float base = Float.parseFloat(m_edtIsosTriangleBase.getText().toString());
 					
-					res = MyCalculatorsFormula.isos_top_angle_base(topAngle, ht);
+					res = MyCalculatorsFormula.isos_top_angle_base(topAngle, base);
 				}
 				else if (option == 2) {
 					float side = Float.parseFloat(m_edtIsosTriangleSide.getText().toString());

@@ -25,10 +25,10 @@ public class MyCalculatorsFormula {
 		return (feet/FEET_PER_YARD);
 	}
 	public static float yard_to_mile(float yard) { 
-		return (YARD_PER_MILE*yard); 
+		return (yard/YARD_PER_MILE); 
 	}
 	public static float mile_to_yard(float mile) { 
-		return (mile/YARD_PER_MILE); 
+		return (YARD_PER_MILE*mile); 
 	}
 	public static float cm_to_mm(float cm) { 
 		return (cm*MM_PER_CM); 

@@ -96,6 +96,24 @@ public class MeasureJobsTest
 		assertEquals(8f, num(a, R.id.edtIsosTriangleHt), 1e-4f);
 	}
 
+	/** Option 1 takes the top angle and the base, whatever the height field holds. */
+	@Test
+	public void isoscelesTopAngleAndBase()
+	{
+		CalIsosTriangle a = open(CalIsosTriangle.class);
+		type(a, R.id.edtIsosTriangleTopAngle, "60");
+		type(a, R.id.edtIsosTriangleBase, "10");
+		type(a, R.id.edtIsosTriangleHt, "0");
+		tap(a, R.id.btnCalIsosTriangle);
+		answer(a, CalIsosTriangleX.class, x -> {
+			tap(x, R.id.rdoTopAngleBase);
+			tap(x, R.id.btnOk);
+		});
+		assertEquals(10f, num(a, R.id.edtIsosTriangleSide), 1e-4f);
+		assertEquals(8.660254f, num(a, R.id.edtIsosTriangleHt), 1e-4f);
+		assertEquals(10f, num(a, R.id.edtIsosTriangleBase), 1e-4f);
+	}
+
 	/** Job 5: square blocks of 240 kg over a 3.5 m by 2 m slab; the slab length typed on the edit screen. */
 	@Test
 	public void concreteCut()

@@ -116,6 +116,27 @@ public class ConversionRulesTest
 		assertEquals(2639.5f, num(a, R.id.edtSpacing), 1e-2f);
 	}
 
+	/** CalPulley: speed index 0 is per second, the diameter cm or in against m or ft. */
+	@Test
+	public void pulleySpeedAndDiameterUnits()
+	{
+		CalPulley a = open(CalPulley.class);
+		tap(a, R.id.rdoImperialUnit);
+		pick(a, R.id.spPulleyCalX, 0);
+		type(a, R.id.edtPulleyRPM, "100");
+		type(a, R.id.edtPulleyBeltSpeed, "10");
+		pick(a, R.id.spPulleyBeltSpeedUnit, 0);
+		tap(a, R.id.btnCalPulley);
+		assertEquals(22.9183f, num(a, R.id.edtPulleyDiameter), 1e-3f);
+
+		tap(a, R.id.rdoSIUnit);
+		pick(a, R.id.spPulleyCalX, 2);
+		type(a, R.id.edtPulleyDiameter, "20");
+		pick(a, R.id.spPulleyBeltSpeedUnit, 1);
+		tap(a, R.id.btnCalPulley);
+		assertEquals(62.8319f, num(a, R.id.edtPulleyBeltSpeed), 1e-3f);
+	}
+
 	/** CalConcreteCut and CalAirCoreInduct take unit index 1 as m or ft, any other as cm or in. */
 	@Test
 	public void indexOneIsMetreOrFoot()

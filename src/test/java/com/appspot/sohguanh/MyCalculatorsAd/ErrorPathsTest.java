@@ -1,0 +1,101 @@
+package com.appspot.sohguanh.MyCalculatorsAd;
+
+import static com.appspot.sohguanh.MyCalculatorsAd.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the screens do with empty, bad or refused input. */
+@RunWith(RobolectricTestRunner.class)
+public class ErrorPathsTest
+{
+	@Test
+	public void emptyRequiredFieldShowsError1()
+	{
+		CalLog log = open(CalLog.class);
+		pick(log, R.id.spLogShape, 0);
+		type(log, R.id.edtLogDiameter, "");
+		type(log, R.id.edtLogLength, "2");
+		tap(log, R.id.btnCalVolume);
+		assertEquals(log.getString(R.string.error_1), dialogMessage());
+		assertEquals("0.0", text(log, R.id.txtCalVolume));
+
+		CalTankVol tank = open(CalTankVol.class);
+		pick(tank, R.id.spTankShape, 1);
+		type(tank, R.id.edtTankDiameter, "2");
+		type(tank, R.id.edtTankLength, "");
+		tap(tank, R.id.btnCalVolume);
+		assertEquals(tank.getString(R.string.error_1), dialogMessage());
+	}
+
+	@Test
+	public void angleOver90ShowsError4()
+	{
+		CalRtTriangle a = open(CalRtTriangle.class);
+		type(a, R.id.edtRtTriangleTopAngle, "0");
+		type(a, R.id.edtRtTriangleBaseAngle, "95");
+		tap(a, R.id.btnCalRtTriangle);
+		assertEquals(a.getString(R.string.error_4), dialogMessage());
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void topAngleOf180ShowsError5()
+	{
+		CalIsosTriangle a = open(CalIsosTriangle.class);
+		type(a, R.id.edtIsosTriangleTopAngle, "180");
+		tap(a, R.id.btnCalIsosTriangle);
+		assertEquals(a.getString(R.string.error_5), dialogMessage());
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void oneBadFieldZeroesAllInputs()
+	{
+		CalCmpInt a = open(CalCmpInt.class);
+		pick(a, R.id.spSelectMode, 0);
+		type(a, R.id.edtPrincipal, "abc");
+		type(a, R.id.edtRate, "10");
+		type(a, R.id.edtNumYears, "2");
+		type(a, R.id.edtAmt, "5");
+		tap(a, R.id.btnCalCmpInt);
+		for (int id : new int[] { R.id.edtPrincipal, R.id.edtRate, R.id.edtNumYears, R.id.edtAmt })
+			assertEquals("0.0", text(a, id));
+
+		CalLog log = open(CalLog.class);
+		pick(log, R.id.spLogShape, 1);
+		type(log, R.id.edtLogRectSide1, "2");
+		type(log, R.id.edtLogRectSide2, "");
+		type(log, R.id.edtLogRectLength, "3");
+		tap(log, R.id.btnCalVolume);
+		assertNull(dialogMessage());
+		assertEquals(0f, num(log, R.id.txtCalVolume), 0f);
+	}
+
+	@Test
+	public void cancelLeavesTheFieldsAsTheyWere()
+	{
+		CalRtTriangle rt = open(CalRtTriangle.class);
+		type(rt, R.id.edtRtTriangleRise, "4");
+		type(rt, R.id.edtRtTriangleBase, "3");
+		tap(rt, R.id.btnCalRtTriangle);
+		answer(rt, CalRtTriangleX.class, x -> {
+			tap(x, R.id.rdoRiseBase);
+			tap(x, R.id.btnCancel);
+		});
+		assertEquals("0.0", text(rt, R.id.edtRtTriangleDiagonal));
+
+		CalConcreteCut c = open(CalConcreteCut.class);
+		type(c, R.id.edtConcreteWidth, "2");
+		tap(c, R.id.edtConcreteWidth);
+		answer(c, MyCalculatorsEdit.class, e -> {
+			type(e, R.id.edtText, "9");
+			tap(e, R.id.btnCancel);
+		});
+		assertEquals("2", text(c, R.id.edtConcreteWidth));
+	}
+}

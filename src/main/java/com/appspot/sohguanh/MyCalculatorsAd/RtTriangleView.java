@@ -55,7 +55,7 @@ public class RtTriangleView extends IsosTriangleView
 		float baseY = getHeight() - lineHt - 2;
 
 		canvas.drawText(rise, 0, (topY + baseY) / 2, m_paint);
-		canvas.drawText(topAngle, left + 4, topY + 2 * lineHt, m_paint);
+		canvas.drawText(topAngle, left + 4, topY + 3 * lineHt, m_paint);
 		canvas.drawText(diagonal, (left + right) / 2 + 4, (topY + baseY) / 2 - 4, m_paint);
 		canvas.drawText(baseAngle, right + 4, baseY, m_paint);
 		canvas.drawText(base, (left + right - m_paint.measureText(base)) / 2, getHeight() - m_paint.descent(), m_paint);

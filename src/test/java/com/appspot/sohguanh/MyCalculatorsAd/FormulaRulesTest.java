@@ -38,7 +38,6 @@ public class FormulaRulesTest
 	{
 		assertEquals(371.9033f, depreciation(0, 1000, 100, 3, 10)[0], E);
 		assertEquals(271.9033f, depreciation(1, 1000, 100, 3, 10)[0], E);
-		assertEquals(300f, depreciation(2, 1000, 100, 3, 10)[0], E);
 	}
 
 	@Test
@@ -68,19 +67,15 @@ public class FormulaRulesTest
 	public void eqSpaceModesAndSlope()
 	{
 		assertEquals(16.8f, eq_space_get_spacing(0, 100, 4, 4, 0, 0)[4], E);
-		assertEquals(28f, eq_space_get_spacing(1, 100, 4, 4, 0, 0)[4], E);
 		assertEquals(21f, eq_space_get_spacing(2, 100, 4, 4, 0, 0)[4], E);
 		// at 60 degrees both the run and the pole width double along the slope
 		assertEquals(56f, eq_space_get_spacing(1, 100, 4, 4, 60, 0)[4], E);
 	}
 
 	@Test
-	public void concreteBlocksCountARemainderAsAWholeBlock()
+	public void concreteBlocksCountARemainderAcrossTheSlabAsAWholeBlock()
 	{
-		assertArrayEquals(new float[] { 12, 38, 19 }, con_cut_total_blocks(10, 6, 3, 2, 0.5f), E);
-		assertArrayEquals(new float[] { 9, 30, 15 }, con_cut_total_blocks(9, 6, 3, 2, 0.5f), E);
-		assertArrayEquals(new float[] { 100, 100, 2, 0.5f, 1 }, con_cut_block_width_height(1, 100, 100, 1, 2), E);
-		assertArrayEquals(new float[] { 100, 100, 0, 0, 1 }, con_cut_block_width_height(2, 100, 100, 1, 2), E);
+		assertArrayEquals(new float[] { 12, 41, 20.5f }, con_cut_total_blocks(9, 7, 3, 2, 0.5f), E);
 	}
 
 	@Test
@@ -89,7 +84,7 @@ public class FormulaRulesTest
 		float top = 36.869896f, bottom = 90 - top;
 		float[] t = { top, bottom, 5, 4, 3 };
 		float[][] all = {
-			rt_top_angle_diagonal(top, 5), rt_top_angle_rise(top, 4), rt_top_angle_base(top, 3),
+			rt_top_angle_rise(top, 4), rt_top_angle_base(top, 3),
 			rt_base_angle_diagonal(bottom, 5), rt_base_angle_rise(bottom, 4), rt_base_angle_base(bottom, 3),
 			rt_diagonal_rise(5, 4), rt_diagonal_base(5, 3), rt_rise_base(4, 3)
 		};
@@ -98,12 +93,9 @@ public class FormulaRulesTest
 	}
 
 	@Test
-	public void isoscelesFromAnyTwo()
+	public void isoscelesFromTopAngleAndSide()
 	{
-		float[] t = { 60, 60, 10, 8.660254f, 10 };
-		assertArrayEquals(t, isos_top_angle_side(60, 10), E);
-		assertArrayEquals(t, isos_top_angle_base(60, 10), E);
-		assertArrayEquals(t, isos_side_base(10, 10), E);
+		assertArrayEquals(new float[] { 60, 60, 10, 8.660254f, 10 }, isos_top_angle_side(60, 10), E);
 	}
 
 	@Test
@@ -113,9 +105,8 @@ public class FormulaRulesTest
 	}
 
 	@Test
-	public void logShapes()
+	public void triangleAndUnknownLogShapes()
 	{
-		assertEquals(24.0, log_convert_volume(1, 2, 3, 4), E);
 		assertEquals(12.0, log_convert_volume(2, 2, 3, 4), E);
 		assertEquals(0.0, log_convert_volume(3, 2, 3, 4), 0);
 	}

@@ -1,5 +1,6 @@
 package com.appspot.sohguanh.MyCalculatorsAd;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import static org.junit.Assert.assertEquals;
 
 import java.util.function.Consumer;
 

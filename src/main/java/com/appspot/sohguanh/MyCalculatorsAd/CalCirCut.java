@@ -177,10 +177,16 @@ public class CalCirCut extends Activity
     	  outerRadius = 0;
        }
 	   boolean curved = m_chkCurved.isChecked();
+	   //outer radius in m or ft is converted to the tiles' unit, cm or in
+	   float outerRadiusConvert = outerRadius;
+	   if( m_selOuterRadiusUnit == 1 )
+	   {
+		   outerRadiusConvert = m_siUnit?MyCalculatorsFormula.m_to_cm(outerRadius):MyCalculatorsFormula.feet_to_inch(outerRadius);
+	   }
 	   // The first argument is 0 for a flat tile and 1 for a curved tile. If any input failed to
 	   // parse, all four values reach the formula as 0.
 	   float[] res = MyCalculatorsFormula.cir_cut_get_units(curved?1:0, //0=flat tile, 1=curved tile
-			   								outerRadius, 
+			   								outerRadiusConvert, 
 			   								tileHt, 
 			   								tileWd, 
 			   								tileGapWd);

@@ -513,14 +513,22 @@ public class CalLog extends Activity {
 			m_llCylinder.setVisibility(View.VISIBLE);
 			m_llRect.setVisibility(View.GONE);
 			m_llTriangle.setVisibility(View.GONE);
+			m_spLogDiameterUnit.setSelection(m_selDiameterUnit);
+			m_spLogLengthUnit.setSelection(m_selLengthUnit);
 		}else if (selIndex==1){
 			m_llCylinder.setVisibility(View.GONE);
 			m_llRect.setVisibility(View.VISIBLE);
 			m_llTriangle.setVisibility(View.GONE);			
+			m_spLogRectSide1Unit.setSelection(m_selDiameterUnit);
+			m_spLogRectSide2Unit.setSelection(m_selDiameterUnit2);
+			m_spLogRectLengthUnit.setSelection(m_selLengthUnit);
 		}else if (selIndex==2){
 			m_llCylinder.setVisibility(View.GONE);
 			m_llRect.setVisibility(View.GONE);
 			m_llTriangle.setVisibility(View.VISIBLE);			
+			m_spLogTrBaseUnit.setSelection(m_selDiameterUnit);
+			m_spLogTrHtUnit.setSelection(m_selDiameterUnit2);
+			m_spLogTrLengthUnit.setSelection(m_selLengthUnit);
 		}
 	}
 	

@@ -361,9 +361,14 @@ public class CalTankVol extends Activity{
    if ((selIndex == 0) || (selIndex == 3) || (selIndex == 4)) {
     m_llCylinder.setVisibility(View.GONE);
     m_llRect.setVisibility(View.VISIBLE);
+    m_spTankRectHtUnit.setSelection(m_selDiameterUnit);
+    m_spTankRectWidthUnit.setSelection(m_selDiameterUnit2);
+    m_spTankRectLengthUnit.setSelection(m_selLengthUnit);
    } else if ((selIndex == 1) || (selIndex == 2)) {
     m_llCylinder.setVisibility(View.VISIBLE);
     m_llRect.setVisibility(View.GONE);
+    m_spTankDiameterUnit.setSelection(m_selDiameterUnit);
+    m_spTankLengthUnit.setSelection(m_selLengthUnit);
    }
    
   }

@@ -3,6 +3,9 @@ package com.appspot.sohguanh.MyCalculatorsAd;
 import static com.appspot.sohguanh.MyCalculatorsAd.Screens.*;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.widget.Spinner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -170,5 +173,69 @@ public class ConversionRulesTest
 		pick(si, R.id.spCoilLengthUnit, 1);
 		tap(si, R.id.btnCalAirCoreInduct);
 		assertEquals(100f / 258f, Float.parseFloat(text(si, R.id.txtResult).replace(" uH", "")), 1e-5f);
+	}
+
+	private static String shown(Activity a, int id)
+	{
+		return ((Spinner)a.findViewById(id)).getSelectedItem().toString();
+	}
+
+	/** After a switch of shape, the new panel's unit spinners show the units the volume is worked in. */
+	@Test
+	public void shapeSwitchShowsTheUnitsInUse()
+	{
+		CalLog log = open(CalLog.class);
+		tap(log, R.id.rdoImperialUnit);
+		pick(log, R.id.spLogShape, 0);
+		pick(log, R.id.spLogDiameterUnit, 1);
+		pick(log, R.id.spLogLengthUnit, 2);
+		pick(log, R.id.spLogShape, 1);
+		assertEquals("ft in yd", shown(log, R.id.spLogRectSide1Unit) + " " + shown(log, R.id.spLogRectSide2Unit) + " " + shown(log, R.id.spLogRectLengthUnit));
+		type(log, R.id.edtLogRectSide1, "8");
+		type(log, R.id.edtLogRectSide2, "12");
+		type(log, R.id.edtLogRectLength, "3");
+		pick(log, R.id.spCalVolUnit, 1);
+		tap(log, R.id.btnCalVolume);
+		assertEquals(72f, num(log, R.id.txtCalVolume), 1e-4f);
+
+		CalTankVol tank = open(CalTankVol.class);
+		tap(tank, R.id.rdoImperialUnit);
+		pick(tank, R.id.spTankShape, 3);
+		pick(tank, R.id.spTankRectHtUnit, 1);
+		pick(tank, R.id.spTankRectLengthUnit, 2);
+		pick(tank, R.id.spTankShape, 1);
+		assertEquals("ft yd", shown(tank, R.id.spTankDiameterUnit) + " " + shown(tank, R.id.spTankLengthUnit));
+		type(tank, R.id.edtTankDiameter, "2");
+		type(tank, R.id.edtTankLength, "2");
+		type(tank, R.id.edtTankFilledHt, "1");
+		pick(tank, R.id.spTankFilledHtUnit, 1);
+		pick(tank, R.id.spCalVolUnit, 1);
+		tap(tank, R.id.btnCalVolume);
+		assertEquals(6 * (float)Math.PI, num(tank, R.id.txtTotalVolume), 1e-4f);
+		assertEquals(3 * (float)Math.PI, num(tank, R.id.txtFilledVolume), 1e-3f);
+	}
+
+	/** CalCirCut: an outer radius in m or ft is brought to the tiles' cm or in. */
+	@Test
+	public void cirCutOuterRadiusInMetreOrFoot()
+	{
+		CalCirCut a = open(CalCirCut.class);
+		type(a, R.id.edtOuterRadius, "1");
+		pick(a, R.id.spOuterRadiusUnit, 1);
+		type(a, R.id.edtTileHt, "10");
+		type(a, R.id.edtTileWidth, "20");
+		type(a, R.id.edtTileGapWidth, "1");
+		tap(a, R.id.btnCalCirCut);
+		assertEquals("30", text(a, R.id.txtNumTile));
+		assertEquals(89.50321f, num(a, R.id.txtInR), 1e-3f);
+
+		tap(a, R.id.rdoImperialUnit);
+		type(a, R.id.edtOuterRadius, "4");
+		type(a, R.id.edtTileHt, "6");
+		type(a, R.id.edtTileWidth, "12");
+		type(a, R.id.edtTileGapWidth, "0.5");
+		tap(a, R.id.btnCalCirCut);
+		assertEquals("25", text(a, R.id.txtNumTile));
+		assertEquals(41.65f, num(a, R.id.txtInR), 1e-2f);
 	}
 }

@@ -3,9 +3,6 @@ package com.appspot.sohguanh.MyCalculatorsAd;
 import static com.appspot.sohguanh.MyCalculatorsAd.Screens.*;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.widget.Spinner;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -175,11 +172,6 @@ public class ConversionRulesTest
 		assertEquals(100f / 258f, Float.parseFloat(text(si, R.id.txtResult).replace(" uH", "")), 1e-5f);
 	}
 
-	private static String shown(Activity a, int id)
-	{
-		return ((Spinner)a.findViewById(id)).getSelectedItem().toString();
-	}
-
 	/** After a switch of shape, the new panel's unit spinners show the units the volume is worked in. */
 	@Test
 	public void shapeSwitchShowsTheUnitsInUse()
@@ -190,7 +182,7 @@ public class ConversionRulesTest
 		pick(log, R.id.spLogDiameterUnit, 1);
 		pick(log, R.id.spLogLengthUnit, 2);
 		pick(log, R.id.spLogShape, 1);
-		assertEquals("ft in yd", shown(log, R.id.spLogRectSide1Unit) + " " + shown(log, R.id.spLogRectSide2Unit) + " " + shown(log, R.id.spLogRectLengthUnit));
+		assertEquals("ft in yd", selected(log, R.id.spLogRectSide1Unit) + " " + selected(log, R.id.spLogRectSide2Unit) + " " + selected(log, R.id.spLogRectLengthUnit));
 		type(log, R.id.edtLogRectSide1, "8");
 		type(log, R.id.edtLogRectSide2, "12");
 		type(log, R.id.edtLogRectLength, "3");
@@ -204,7 +196,7 @@ public class ConversionRulesTest
 		pick(tank, R.id.spTankRectHtUnit, 1);
 		pick(tank, R.id.spTankRectLengthUnit, 2);
 		pick(tank, R.id.spTankShape, 1);
-		assertEquals("ft yd", shown(tank, R.id.spTankDiameterUnit) + " " + shown(tank, R.id.spTankLengthUnit));
+		assertEquals("ft yd", selected(tank, R.id.spTankDiameterUnit) + " " + selected(tank, R.id.spTankLengthUnit));
 		type(tank, R.id.edtTankDiameter, "2");
 		type(tank, R.id.edtTankLength, "2");
 		type(tank, R.id.edtTankFilledHt, "1");

@@ -66,6 +66,12 @@ class Screens
 		return ((TextView)a.findViewById(id)).getText().toString();
 	}
 
+	/** The entry a spinner shows. */
+	static String selected(Activity a, int id)
+	{
+		return (String)((Spinner)a.findViewById(id)).getSelectedItem();
+	}
+
 	static float num(Activity a, int id)
 	{
 		return Float.parseFloat(text(a, id));

@@ -23,11 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndMenuTest
 {
-	private static String selected(CalLog a, int id)
-	{
-		return (String)((Spinner)a.findViewById(id)).getSelectedItem();
-	}
-
 	/** Job 17: reopened screens show the inputs, units and mode they were left with; a rotation keeps the text. */
 	@Test
 	public void lastInputsComeBack()

@@ -57,16 +57,12 @@ public class CalCmpInt extends Activity {
 	    String strAmt = m_edtAmt.getText().toString();
 		float principal, rate, numYears, amt;
 
-		// If any one field fails to parse, including an empty one, all four become 0, not just the
-		// bad one. The formula is still called with the zeros.
-		try {
-			principal = Float.parseFloat(strPrincipal);
-			rate = Float.parseFloat(strRate);
-			numYears = Float.parseFloat(strYears);
-			amt = Float.parseFloat(strAmt);
-		} catch (java.lang.NumberFormatException e) {
-			principal = rate = numYears= amt = 0;
-		}
+		// A field that fails to parse, such as the empty one being solved for, becomes 0 on its
+		// own; the others keep what was typed. The formula is still called.
+		try { principal = Float.parseFloat(strPrincipal); } catch (java.lang.NumberFormatException e) { principal = 0; }
+		try { rate = Float.parseFloat(strRate); } catch (java.lang.NumberFormatException e) { rate = 0; }
+		try { numYears = Float.parseFloat(strYears); } catch (java.lang.NumberFormatException e) { numYears = 0; }
+		try { amt = Float.parseFloat(strAmt); } catch (java.lang.NumberFormatException e) { amt = 0; }
 
 		// A non-null result is read as four values: principal, rate, years, amount. On null the
 		// fields keep what was typed and nothing is stored.

@@ -598,22 +598,14 @@ public class CalConcreteCut extends Activity {
 				String strSlabWidth = m_edtConcreteSlabWidth.getText().toString();
 				float weight = 0,weightVol = 0,thick = 0,width = 0,slabLength = 0,slabWidth = 0;
 				
-				try{
-					weight = Float.parseFloat(strWeight);
-					weightVol = Float.parseFloat(strWeightVol);
-					thick = Float.parseFloat(strThick);						
-					width = Float.parseFloat(strWidth);
-					slabLength = Float.parseFloat(strSlabLength);
-					slabWidth = Float.parseFloat(strSlabWidth);					
-				}
-				catch(NumberFormatException ne){
-					weight = 0;
-					weightVol = 0;
-					thick = 0;					
-					width = 0;
-					slabLength = 0;
-					slabWidth = 0;
-				} 	
+				// A field that fails to parse, such as the width a square block needs no value for,
+				// stays 0 on its own.
+				try{ weight = Float.parseFloat(strWeight); } catch(NumberFormatException ne){ weight = 0; }
+				try{ weightVol = Float.parseFloat(strWeightVol); } catch(NumberFormatException ne){ weightVol = 0; }
+				try{ thick = Float.parseFloat(strThick); } catch(NumberFormatException ne){ thick = 0; }
+				try{ width = Float.parseFloat(strWidth); } catch(NumberFormatException ne){ width = 0; }
+				try{ slabLength = Float.parseFloat(strSlabLength); } catch(NumberFormatException ne){ slabLength = 0; }
+				try{ slabWidth = Float.parseFloat(strSlabWidth); } catch(NumberFormatException ne){ slabWidth = 0; }
 				
 				//save inputs to the store
 				getStore().putToConcrete(new Concrete(m_siUnit?0:1,

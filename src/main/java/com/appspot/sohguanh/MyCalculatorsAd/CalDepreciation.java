@@ -57,19 +57,12 @@ public class CalDepreciation extends Activity {
 		float cost, scrap, rate;
 		int numYears;
 
-		try {
-			cost = Float.parseFloat(strCost);
-			scrap = Float.parseFloat(strScrap);
-			// Years must be a whole number. A value like "2.5" throws here and resets all four
-			// inputs to 0.
-			numYears = Integer.parseInt(strNumYears);
-			rate = Float.parseFloat(strRate);
-		} catch (java.lang.NumberFormatException e) {
-			// A failure in any field zeroes every input, and depreciation is still called with the
-			// zeros.
-			cost = scrap = rate = 0;
-			numYears = 0;
-		}
+		// A field that fails to parse, such as the rate hidden for straight line, becomes 0 on its
+		// own. Years must be a whole number, so a value like "2.5" counts as 0.
+		try { cost = Float.parseFloat(strCost); } catch (java.lang.NumberFormatException e) { cost = 0; }
+		try { scrap = Float.parseFloat(strScrap); } catch (java.lang.NumberFormatException e) { scrap = 0; }
+		try { numYears = Integer.parseInt(strNumYears); } catch (java.lang.NumberFormatException e) { numYears = 0; }
+		try { rate = Float.parseFloat(strRate); } catch (java.lang.NumberFormatException e) { rate = 0; }
 
 		float[] res = MyCalculatorsFormula.depreciation(m_selDepMethod, cost,scrap,numYears,rate);
 		

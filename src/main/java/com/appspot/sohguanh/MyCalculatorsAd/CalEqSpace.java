@@ -282,24 +282,14 @@ public class CalEqSpace extends Activity {
         int poleNumber;
         float angle;
         float spacing;
-        // Float.parseFloat and Integer.parseInt throw NumberFormatException on empty text too. One
-        // blank or malformed field therefore sends every value to the fallback below, including
-        // fields that parsed.
-        try {
-            length = Float.parseFloat(strLength);
-            width = Float.parseFloat(strWidth);
-            poleNumber = Integer.parseInt(strPoleNumber);
-            angle = Float.parseFloat(strAngle);
-            spacing = Float.parseFloat(strSpacing);
-        } catch (NumberFormatException nfe) {
-            /// any invalid input resets all values
-            length = 0.0f;
-            width = 0.0f;
-            // The pole count falls back to 1, not 0, while every other value falls back to zero.
-            poleNumber = 1;
-            angle = 0.0f;
-            spacing = 0.0f;
-        }
+        // Float.parseFloat and Integer.parseInt throw NumberFormatException on empty text too. A
+        // blank or malformed field, such as the spacing about to be worked out, falls back on its
+        // own; the pole count falls back to 1, every other value to zero.
+        try { length = Float.parseFloat(strLength); } catch (NumberFormatException nfe) { length = 0.0f; }
+        try { width = Float.parseFloat(strWidth); } catch (NumberFormatException nfe) { width = 0.0f; }
+        try { poleNumber = Integer.parseInt(strPoleNumber); } catch (NumberFormatException nfe) { poleNumber = 1; }
+        try { angle = Float.parseFloat(strAngle); } catch (NumberFormatException nfe) { angle = 0.0f; }
+        try { spacing = Float.parseFloat(strSpacing); } catch (NumberFormatException nfe) { spacing = 0.0f; }
 
         // When no pole radio is checked, mode stays 0. The values 0, 1 and 2 are also stored in
         // EqSpace and mapped back to the same radios in init.

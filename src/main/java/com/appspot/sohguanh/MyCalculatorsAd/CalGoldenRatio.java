@@ -73,12 +73,9 @@ public class CalGoldenRatio extends Activity {
 
 
 			protected Void doInBackground(Void... urls) {
-				if (null==m_list) {
-					m_list = new ArrayList<ListItem>();
-				}
-				else {
-					m_list.clear();
-				}
+				// A new list each run: the one behind the shown adapter is not changed off the UI
+				// thread.
+				m_list = new ArrayList<ListItem>();
 				
 				String startDimenStr = m_edtStartDimen.getText().toString();
 				String totalNumbersStr = m_edtTotalNumber.getText().toString();
@@ -114,14 +111,14 @@ public class CalGoldenRatio extends Activity {
 			protected void onPostExecute(Void result) {
 				m_progressDialog.cancel();
 				// A non-empty result gets a new adapter, which also starts with an empty view
-				// cache. An empty result reuses the old adapter over the cleared list.
+				// cache. An empty result clears the old adapter.
 				if (!m_list.isEmpty()) {
 					m_adapter = new MyListAdapter<ListItem>(CalGoldenRatio.this, R.layout.cal_golden_ratio_list, m_list);
 					m_lvGoldenRationNumbers.setAdapter(m_adapter);
 				}
 				else {
 					if (null != m_adapter) {
-						m_adapter.notifyDataSetChanged();
+						m_adapter.clear();
 					}
 				}
 			}
@@ -191,6 +188,10 @@ public class CalGoldenRatio extends Activity {
 
 	@Override
 	public void onDestroy() {
+		// A task still running must not leave its progress dialog on this window.
+		if (null != m_progressDialog) {
+			m_progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -255,8 +256,8 @@ public class CalGoldenRatio extends Activity {
 
 
 	/**
-	 * Caches one inflated row per position in m_listLayout and returns the cached row on later
-	 * calls. Row text is set only when a row is first inflated.
+	 * Caches one inflated row per position in m_listLayout, filled in position order, and returns
+	 * the cached row on later calls. Row text is set only when a row is first inflated.
 	 */
 	class MyListAdapter<Object> extends ArrayAdapter implements ListAdapter {
 		private Context m_context;
@@ -285,20 +286,18 @@ public class CalGoldenRatio extends Activity {
 
 		private View getView(int position) {
 			View itemView;
-			if (position >= m_listLayout.size()) {
+			while (position >= m_listLayout.size()) {
 				
 				itemView = CalGoldenRatio.this.getLayoutInflater().inflate(R.layout.cal_golden_ratio_list, null);
 					
-				ListItem item = m_list.get(position);
+				ListItem item = m_list.get(m_listLayout.size());
 					
 				TextView txtItemName = (TextView) itemView.findViewById(R.id.txtItemName);
 				txtItemName.setText(item.m_listDesc);
 
 					m_listLayout.add(itemView);
 			}
-			else {
-					itemView = m_listLayout.get(position);
-			}
+			itemView = m_listLayout.get(position);
 
 			return itemView;
 		}

@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class CalPulley extends Activity
 {
@@ -183,7 +184,7 @@ public class CalPulley extends Activity
 				diameter = (m_siUnit ? diameter*100 : diameter*12);
 				// Only a positive result gets four decimals; zero or a negative value is shown
 				// through plain string concatenation instead.
-				m_edtPulleyDiameter.setText(diameter > 0 ? String.format("%.4f", diameter) : ""+diameter);
+				m_edtPulleyDiameter.setText(diameter > 0 ? String.format(Locale.US, "%.4f", diameter) : ""+diameter);
 				m_edtPulleyDiameter.requestFocus();
 			}
 			else if (m_selCalX == 1)
@@ -232,7 +233,7 @@ public class CalPulley extends Activity
 				// This is the reverse of the times-60 scaling used on input, so the belt speed is
 				// shown in the unit currently selected.
 				speed = (m_selSpeedUnit == 0 ? speed/60F : speed);
-				m_edtPulleyBeltSpeed.setText(String.format("%.4f", speed));
+				m_edtPulleyBeltSpeed.setText(String.format(Locale.US, "%.4f", speed));
 				m_edtPulleyBeltSpeed.requestFocus();
 			}
 			getStore().putToPulley(new Pulley((m_siUnit ? 0 : 1), diameter, m_selDiameterUnit, rpm, speed, m_selSpeedUnit, m_selCalX));

@@ -197,7 +197,8 @@ public class CalRtTriangle  extends Activity {
 			int option = data.getIntExtra("optionX", 0);
 			float res[] = null;
 			// Only the two fields named by the option are parsed; the other three are overwritten
-			// from the result.
+			// from the result. A missing or invalid one leaves res null and nothing is computed.
+			try {
 			if (option == 0) {
 				float angle = Float.parseFloat(m_edtRtTriangleTopAngle.getText().toString());
 				float diagonal = Float.parseFloat(m_edtRtTriangleDiagonal.getText().toString());
@@ -235,6 +236,9 @@ public class CalRtTriangle  extends Activity {
 				float base = Float.parseFloat(m_edtRtTriangleBase.getText().toString());
 				res = MyCalculatorsFormula.rt_rise_base(rise, base);
 			} 
+			} catch (NumberFormatException e) {
+				res = null;
+			}
   		// res is read as top angle, base angle, diagonal, rise, base in that order. An option
   		// outside 0 to 8 leaves res null and changes nothing. This is the only place that writes
   		// to the store.

@@ -422,15 +422,11 @@ public class CalTankVol extends Activity{
    float converted_val_d = 0;
    float converted_val_l = 0;
    float converted_val_h = 0;
-   // All three values parse in one try block, so a blank or unparsable filled height also sets d
-   // and l to 0. The volumes are then computed from zeros and still shown and stored.
-   try {
-    d = Float.parseFloat(diameterStr);
-    l = Float.parseFloat(lengthStr);
-    h = Float.parseFloat(filledHtStr);   
-   } catch (NumberFormatException nfe) {
-    d = l = h = 0;
-   }
+   // Each value parses on its own, so a blank or unparsable filled height is 0 and the
+   // diameter and length are kept.
+   try { d = Float.parseFloat(diameterStr); } catch (NumberFormatException nfe) { d = 0; }
+   try { l = Float.parseFloat(lengthStr); } catch (NumberFormatException nfe) { l = 0; }
+   try { h = Float.parseFloat(filledHtStr); } catch (NumberFormatException nfe) { h = 0; }
    // Conversion happens only when both dimensions are positive; otherwise the formula gets all
    // zeros.
    if ((d > 0) && (l > 0)) {
@@ -467,16 +463,12 @@ public class CalTankVol extends Activity{
    float converted_val_wd = 0;  
    float converted_val_length = 0;
    float converted_val_h = 0;      
-   // There is no blank check for rectangle-style shapes: any blank or unparsable field sets all
-   // four values to 0.
-   try {
-    ht = Float.parseFloat(rectHtStr);
-    wd = Float.parseFloat(rectWidthStr);
-    length = Float.parseFloat(rectLengthStr);
-    filledHt = Float.parseFloat(filledHtStr);    
-   } catch (NumberFormatException nfe) {
-    ht = wd = length = filledHt = 0;
-   }
+   // There is no blank check for rectangle-style shapes: a blank or unparsable field is 0 on
+   // its own and the others are kept.
+   try { ht = Float.parseFloat(rectHtStr); } catch (NumberFormatException nfe) { ht = 0; }
+   try { wd = Float.parseFloat(rectWidthStr); } catch (NumberFormatException nfe) { wd = 0; }
+   try { length = Float.parseFloat(rectLengthStr); } catch (NumberFormatException nfe) { length = 0; }
+   try { filledHt = Float.parseFloat(filledHtStr); } catch (NumberFormatException nfe) { filledHt = 0; }
    if ((ht > 0) && (wd > 0) && (length > 0)) {
     converted_val_ht = convertValue(ht,m_selDiameterUnit);
     converted_val_wd = convertValue(wd,m_selDiameterUnit2);

@@ -85,19 +85,12 @@ public class CalVCRP extends Activity
 		String strOhm		= m_edtOhm.getText().toString();
 		String strWatt		= m_edtWatt.getText().toString();
 		float volt 			= 0, amp = 0, ohm = 0, watt = 0;
-		// All four fields must parse. If any one is empty or not a number, all four fall back to
-		// 0, including values that parsed before the failure.
-		try
-		{
-			volt 	= Float.parseFloat(strVolt);		
-			amp 	= Float.parseFloat(strAmp);
-			ohm 	= Float.parseFloat(strOhm);
-			watt 	= Float.parseFloat(strWatt);
-		}
-		catch (NumberFormatException nfe)
-		{
-			volt = 0; amp = 0; ohm = 0; watt = 0;
-		}
+		// A field that is empty or not a number stays 0 on its own; the others keep what was
+		// typed.
+		try { volt = Float.parseFloat(strVolt); } catch (NumberFormatException nfe) { volt = 0; }
+		try { amp = Float.parseFloat(strAmp); } catch (NumberFormatException nfe) { amp = 0; }
+		try { ohm = Float.parseFloat(strOhm); } catch (NumberFormatException nfe) { ohm = 0; }
+		try { watt = Float.parseFloat(strWatt); } catch (NumberFormatException nfe) { watt = 0; }
 		// A null result leaves the fields and the store untouched. Only a non-null result is
 		// written back and saved.
 		float[] res = MyCalculatorsFormula.volt_amp_ohm_watt(m_selMode, volt, amp, ohm, watt);

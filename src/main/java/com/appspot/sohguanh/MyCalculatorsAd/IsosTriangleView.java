@@ -91,7 +91,7 @@ public class IsosTriangleView extends View
 		canvas.drawText(m_resources.getString(R.string.isosTriangle_base_angle), (getWidth() - textWidth), getHeight() - m_paint.descent(), m_paint);
 		textWidth = m_paint.measureText(m_resources.getString(R.string.isosTriangle_base));
 		//Draw the base
-		canvas.drawText(m_resources.getString(R.string.rtTriangle_base), (getWidth()/2 - textWidth/2), getHeight() - m_paint.descent(), m_paint);
+		canvas.drawText(m_resources.getString(R.string.isosTriangle_base), (getWidth()/2 - textWidth/2), getHeight() - m_paint.descent(), m_paint);
 		//Draw all the lines that make up the triangle
 		m_paint.setColor(Color.BLUE);	
 		// Each four numbers form one segment: left side, base, right side, then the height from

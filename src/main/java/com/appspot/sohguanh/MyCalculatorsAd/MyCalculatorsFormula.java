@@ -552,8 +552,8 @@ public class MyCalculatorsFormula {
 		// NaN.
 		float moniesNeedAtRetirement = (1.0f - 1.0f / tpow) * eachMonthWithdraw / rate;
 		res[0] = moniesNeedAtRetirement;
-		// An age already past retirement leaves the monthly saving at 0.
-		if (retireAge >= currentAge) {
+		// An age at or past retirement leaves no months to save in, so the monthly saving stays 0.
+		if (retireAge > currentAge) {
 			int diffYear = retireAge - currentAge;
 		    tpow = (float)Math.pow(1.0f + rate, diffYear * 12); // hardcoded conversion from years to month here
 		    float moniesToSaveEachMonth = rate * moniesNeedAtRetirement / (tpow - 1.0f);

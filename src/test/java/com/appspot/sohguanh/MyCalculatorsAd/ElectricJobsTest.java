@@ -40,7 +40,7 @@ public class ElectricJobsTest
 		assertEquals(1.0204082f, Float.parseFloat(result.substring(0, result.indexOf(' '))), 1e-5f);
 	}
 
-	/** Job 12: 12 V and 2 A give 6 ohm and 24 W. */
+	/** Job 12: 12 V and 2 A give 6 ohm and 24 W; the two sought are left blank. */
 	@Test
 	public void voltAmpOhmWatt()
 	{
@@ -48,8 +48,8 @@ public class ElectricJobsTest
 		pick(a, R.id.spSelectMode, 0);
 		type(a, R.id.edtVolt, "12");
 		type(a, R.id.edtAmp, "2");
-		type(a, R.id.edtOhm, "0");
-		type(a, R.id.edtWatt, "0");
+		type(a, R.id.edtOhm, "");
+		type(a, R.id.edtWatt, "");
 		tap(a, R.id.btnCalVCRP);
 		assertEquals(6f, num(a, R.id.edtOhm), 0f);
 		assertEquals(24f, num(a, R.id.edtWatt), 0f);

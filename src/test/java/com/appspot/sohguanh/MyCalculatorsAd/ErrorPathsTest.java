@@ -53,19 +53,31 @@ public class ErrorPathsTest
 		assertNull(shadowOf(a).getNextStartedActivityForResult());
 	}
 
+	/** A blank field is 0 on its own. */
 	@Test
-	public void oneBadFieldZeroesAllInputs()
+	public void aBlankFieldIsZeroOnItsOwn()
 	{
-		CalCmpInt a = open(CalCmpInt.class);
-		pick(a, R.id.spSelectMode, 0);
-		type(a, R.id.edtPrincipal, "abc");
-		type(a, R.id.edtRate, "10");
-		type(a, R.id.edtNumYears, "2");
-		type(a, R.id.edtAmt, "5");
-		tap(a, R.id.btnCalCmpInt);
-		for (int id : new int[] { R.id.edtPrincipal, R.id.edtRate, R.id.edtNumYears, R.id.edtAmt })
-			assertEquals("0.0", text(a, id));
+		// Tanks of 2 m by 3 m (by 1 m), no filled height: the whole volume still shows.
+		CalTankVol t = open(CalTankVol.class);
+		pick(t, R.id.spTankShape, 2);
+		type(t, R.id.edtTankDiameter, "2");
+		pick(t, R.id.spTankDiameterUnit, 2);
+		type(t, R.id.edtTankLength, "3");
+		pick(t, R.id.spTankLengthUnit, 2);
+		type(t, R.id.edtTankFilledHt, "");
+		pick(t, R.id.spCalVolUnit, 2);
+		tap(t, R.id.btnCalVolume);
+		assertEquals(3 * (float)Math.PI, num(t, R.id.txtTotalVolume), 1e-4f);
+		pick(t, R.id.spTankShape, 0);
+		type(t, R.id.edtTankRectHt, "1");
+		type(t, R.id.edtTankRectWidth, "2");
+		pick(t, R.id.spTankRectWidthUnit, 2);
+		type(t, R.id.edtTankRectLength, "3");
+		tap(t, R.id.btnCalVolume);
+		assertEquals(6f, num(t, R.id.txtTotalVolume), 1e-5f);
+		assertEquals(0f, num(t, R.id.txtFilledVolume), 0f);
 
+		// A side that the volume needs left blank gives 0, with no error shown.
 		CalLog log = open(CalLog.class);
 		pick(log, R.id.spLogShape, 1);
 		type(log, R.id.edtLogRectSide1, "2");
@@ -74,6 +86,22 @@ public class ErrorPathsTest
 		tap(log, R.id.btnCalVolume);
 		assertNull(dialogMessage());
 		assertEquals(0f, num(log, R.id.txtCalVolume), 0f);
+	}
+
+	/** The right triangle's picker with one chosen field blank computes nothing. */
+	@Test
+	public void aBlankChosenFieldComputesNothing()
+	{
+		CalRtTriangle rt = open(CalRtTriangle.class);
+		type(rt, R.id.edtRtTriangleTopAngle, "30");
+		type(rt, R.id.edtRtTriangleDiagonal, "");
+		tap(rt, R.id.btnCalRtTriangle);
+		answer(rt, CalRtTriangleX.class, x -> {
+			tap(x, R.id.rdoTopAngleDiagonal);
+			tap(x, R.id.btnOk);
+		});
+		assertEquals("", text(rt, R.id.edtRtTriangleDiagonal));
+		assertEquals("0.0", text(rt, R.id.edtRtTriangleRise));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,26 @@ public class MeasureJobsTest
 		pick(a, R.id.spPulleyBeltSpeedUnit, 0);
 		tap(a, R.id.btnCalPulley);
 		assertEquals("954", text(a, R.id.edtPulleyRPM));
+
+		// Where a comma is the decimal separator, a worked-out speed or diameter is read back
+		// by the next calculation.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try
+		{
+			pick(a, R.id.spPulleyCalX, 2);
+			tap(a, R.id.btnCalPulley);
+			pick(a, R.id.spPulleyCalX, 0);
+			tap(a, R.id.btnCalPulley);
+			assertEquals(20f, num(a, R.id.edtPulleyDiameter), 1e-3f);
+			pick(a, R.id.spPulleyCalX, 2);
+			tap(a, R.id.btnCalPulley);
+			assertEquals(9.9903f, num(a, R.id.edtPulleyBeltSpeed), 1e-3f);
+		}
+		finally
+		{
+			Locale.setDefault(locale);
+		}
 	}
 
 	/** Job 3: top angle and diagonal known; all five filled; the view draws the triangle. */
@@ -140,7 +161,7 @@ public class MeasureJobsTest
 		assertEquals("Total Blocks = 8\nTotal Cut Length = 9.50 m\nTotal Cut Area = 0.95 m2", text(a, R.id.txtBlockSummary));
 	}
 
-	/** Job 6: nine 10 cm poles over 100 m, poles at both ends, spacing in cm. */
+	/** Job 6: nine 10 cm poles over 100 m, poles at both ends, spacing sought in cm left blank. */
 	@Test
 	public void equalSpacing()
 	{
@@ -150,6 +171,7 @@ public class MeasureJobsTest
 		type(a, R.id.edtWidth, "10");
 		type(a, R.id.edtPoleNumber, "9");
 		type(a, R.id.edtAngle, "0");
+		type(a, R.id.edtSpacing, "");
 		tap(a, R.id.rdoPoleBothEndYes);
 		pick(a, R.id.spSpacingUnit, 0);
 		tap(a, R.id.btnCalEqSpace);
@@ -187,6 +209,21 @@ public class MeasureJobsTest
 		{
 			TextView row = (TextView)list.getAdapter().getView(i, null, list).findViewById(R.id.txtItemName);
 			assertEquals(expected[i], Float.parseFloat(row.getText().toString()), 1e-4f);
+		}
+
+		// The shown list is resized, as by the keyboard closing, while a longer one is worked
+		// out: no crash.
+		type(a, R.id.edtTotalNumber, "60");
+		a.findViewById(R.id.btnCalGoldenRatio).performClick();
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+		idle();
+		// A row far down asked for first leaves the rows before it right.
+		float[] numbers = MyCalculatorsFormula.golden_ratio_number(10, 60);
+		list.getAdapter().getView(59, null, list);
+		for (int i = 0; i < 60; i++)
+		{
+			TextView row = (TextView)list.getAdapter().getView(i, null, list).findViewById(R.id.txtItemName);
+			assertEquals("" + numbers[i], row.getText().toString());
 		}
 	}
 

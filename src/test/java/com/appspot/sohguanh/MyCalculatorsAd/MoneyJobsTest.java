@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest
 {
-	/** Job 13: 1000 at 10% for two years grows to 1210. */
+	/** Job 13: 1000 at 10% for two years grows to 1210; the amount sought is left blank. */
 	@Test
 	public void compoundInterest()
 	{
@@ -22,9 +22,10 @@ public class MoneyJobsTest
 		type(a, R.id.edtPrincipal, "1000");
 		type(a, R.id.edtRate, "10");
 		type(a, R.id.edtNumYears, "2");
-		type(a, R.id.edtAmt, "0");
+		type(a, R.id.edtAmt, "");
 		tap(a, R.id.btnCalCmpInt);
 		assertEquals(1210f, num(a, R.id.edtAmt), 1e-2f);
+		assertEquals("1000.0", text(a, R.id.edtPrincipal));
 	}
 
 	/** Job 14: 10000 borrowed at 12% over one year, the period given in years. */
@@ -58,7 +59,7 @@ public class MoneyJobsTest
 		assertEquals(138.95f, num(a, R.id.txtMoniesEaMonth), 1e-2f);
 	}
 
-	/** Job 16: straight line hides the rate; 1000 down to 100 over 3 years is 300 a year. */
+	/** Job 16: straight line hides the rate, blank after Clear; 1000 down to 100 in 3 years is 300 a year. */
 	@Test
 	public void depreciation()
 	{
@@ -67,6 +68,7 @@ public class MoneyJobsTest
 		pick(a, R.id.spDepMethod, 2);
 		assertEquals(View.GONE, a.findViewById(R.id.edtRate).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.txtRateLabel).getVisibility());
+		tap(a, R.id.btnClear);
 		type(a, R.id.edtCost, "1000");
 		type(a, R.id.edtScrap, "100");
 		type(a, R.id.edtNumYears, "3");

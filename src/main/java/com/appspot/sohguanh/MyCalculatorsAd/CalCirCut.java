@@ -159,23 +159,12 @@ public class CalCirCut extends Activity
 	   float tileHt=0;
 	   float tileWd=0;
 	   float tileGapWd=0;
-	   // An empty field also throws NumberFormatException, so leaving any one box blank zeroes all
-	   // four inputs, not just that one.
-	   try
-       {
-    	  outerRadius = Float.parseFloat(sOuterRadius);
-    	  tileHt = Float.parseFloat(sTileHt);
-    	  tileWd = Float.parseFloat(sTileWd);
-    	  tileGapWd = Float.parseFloat(sTileGapWd);
-       }
-       catch( NumberFormatException e )
-       {   
-    	  //any invalid input resets all values
-    	  tileGapWd = 0;
-    	  tileWd = 0;
-    	  tileHt = 0;
-    	  outerRadius = 0;
-       }
+	   // An empty field also throws NumberFormatException; each box parses on its own, so one
+	   // left blank, such as no gap, is 0 alone.
+	   try { outerRadius = Float.parseFloat(sOuterRadius); } catch( NumberFormatException e ) { outerRadius = 0; }
+	   try { tileHt = Float.parseFloat(sTileHt); } catch( NumberFormatException e ) { tileHt = 0; }
+	   try { tileWd = Float.parseFloat(sTileWd); } catch( NumberFormatException e ) { tileWd = 0; }
+	   try { tileGapWd = Float.parseFloat(sTileGapWd); } catch( NumberFormatException e ) { tileGapWd = 0; }
 	   boolean curved = m_chkCurved.isChecked();
 	   //outer radius in m or ft is converted to the tiles' unit, cm or in
 	   float outerRadiusConvert = outerRadius;
@@ -183,8 +172,8 @@ public class CalCirCut extends Activity
 	   {
 		   outerRadiusConvert = m_siUnit?MyCalculatorsFormula.m_to_cm(outerRadius):MyCalculatorsFormula.feet_to_inch(outerRadius);
 	   }
-	   // The first argument is 0 for a flat tile and 1 for a curved tile. If any input failed to
-	   // parse, all four values reach the formula as 0.
+	   // The first argument is 0 for a flat tile and 1 for a curved tile. An input that failed to
+	   // parse reaches the formula as 0.
 	   float[] res = MyCalculatorsFormula.cir_cut_get_units(curved?1:0, //0=flat tile, 1=curved tile
 			   								outerRadiusConvert, 
 			   								tileHt, 

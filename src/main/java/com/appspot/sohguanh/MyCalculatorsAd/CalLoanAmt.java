@@ -62,20 +62,12 @@ public class CalLoanAmt extends Activity {
 		float flRate         = 0f;      
 		float flNumMonths    = 0f;
 		
-		// All four parses share one try, so a single blank or malformed field, since an empty
-		// string also throws NumberFormatException, sends zeros for every input to loan_payment.
-		try {
-			flPrice       = Float.parseFloat(strPrice);
-			flDwnPaymt    = Float.parseFloat(strDwnPaymt);
-			flRate        = Float.parseFloat(strRate);
-			flNumMonths   = Float.parseFloat(strNumMonths);
-		} catch (NumberFormatException e) {
-			// Any invalid input resets all values
-			flPrice       = 0f;
-			flDwnPaymt    = 0f;
-			flRate        = 0f;
-			flNumMonths   = 0f;
-		}
+		// Each field parses on its own, so a blank or malformed one, such as no down payment, is
+		// 0 alone.
+		try { flPrice = Float.parseFloat(strPrice); } catch (NumberFormatException e) { flPrice = 0f; }
+		try { flDwnPaymt = Float.parseFloat(strDwnPaymt); } catch (NumberFormatException e) { flDwnPaymt = 0f; }
+		try { flRate = Float.parseFloat(strRate); } catch (NumberFormatException e) { flRate = 0f; }
+		try { flNumMonths = Float.parseFloat(strNumMonths); } catch (NumberFormatException e) { flNumMonths = 0f; }
 				
 		// 0=Months  1=Years
 		if (m_selNumMonthsUnit==1)

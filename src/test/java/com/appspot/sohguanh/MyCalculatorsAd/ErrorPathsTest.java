@@ -77,6 +77,16 @@ public class ErrorPathsTest
 		assertEquals(6f, num(t, R.id.txtTotalVolume), 1e-5f);
 		assertEquals(0f, num(t, R.id.txtFilledVolume), 0f);
 
+		// No down payment, left blank.
+		CalLoanAmt l = open(CalLoanAmt.class);
+		type(l, R.id.edtPrice, "10000");
+		type(l, R.id.edtDwnPaymt, "");
+		type(l, R.id.edtRate, "12");
+		type(l, R.id.edtNumMonths, "12");
+		tap(l, R.id.btnCalLoanAmt);
+		assertEquals(10000f, num(l, R.id.txtLoanAmt), 0f);
+		assertEquals(939.02f, num(l, R.id.txtLoanMonthlyPaymt), 1e-2f);
+
 		// A side that the volume needs left blank gives 0, with no error shown.
 		CalLog log = open(CalLog.class);
 		pick(log, R.id.spLogShape, 1);

@@ -178,7 +178,7 @@ public class MeasureJobsTest
 		assertEquals(1238.75f, num(a, R.id.edtSpacing), 1e-2f);
 	}
 
-	/** Job 7: flat 20 wide, 10 high tiles round a circle of radius 100. */
+	/** Job 7: flat 20 wide, 10 high tiles round a circle of radius 100; no gap, left blank. */
 	@Test
 	public void circleCut()
 	{
@@ -186,7 +186,7 @@ public class MeasureJobsTest
 		type(a, R.id.edtOuterRadius, "100");
 		type(a, R.id.edtTileHt, "10");
 		type(a, R.id.edtTileWidth, "20");
-		type(a, R.id.edtTileGapWidth, "0");
+		type(a, R.id.edtTileGapWidth, "");
 		tap(a, R.id.btnCalCirCut);
 		assertEquals("32", text(a, R.id.txtNumTile));
 		assertEquals(89.51847f, num(a, R.id.txtInR), 1e-3f);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public class CalCirCut extends Activity
    private EditText    m_edtTileWidth;
    private EditText    m_edtTileGapWidth;
    private Spinner     m_spOuterRadiusUnit;
-   private Spinner     m_spTileUnit;
+   private Spinner     m_spTileHtUnit;
    private Spinner     m_spTileWidthUnit;
    private Spinner     m_spTileGapWidthUnit;
    private CheckBox    m_chkCurved;
@@ -317,18 +318,18 @@ public class CalCirCut extends Activity
 		  }
 	  }
 	  m_edtTileHt = (EditText)this.findViewById(R.id.edtTileHt);
-  	  m_spTileUnit =(Spinner)findViewById(R.id.spTileHtUnit);
+  	  m_spTileHtUnit =(Spinner)findViewById(R.id.spTileHtUnit);
 	  m_tileHtAdapter = new ArrayAdapter<String>(this,R.layout.spinner_view, getUnitArrList(m_siUnit,1));
 	  m_tileHtAdapter.setDropDownViewResource(R.layout.spinner_view_dropdown);
-	  m_spTileUnit.setAdapter(m_tileHtAdapter);
-	  m_spTileUnit.setOnItemSelectedListener(new SelectedDropDown(this,1));  
+	  m_spTileHtUnit.setAdapter(m_tileHtAdapter);
+	  m_spTileHtUnit.setOnItemSelectedListener(new SelectedDropDown(this,1));  
 	  if( savedInstanceState != null )
 	  {
 		 m_edtTileHt.setText(savedInstanceState.getString("tileHt")); 
 		 m_selTileHtUnit = savedInstanceState.getInt("tileHtUnit");
 		 if( m_selTileHtUnit >= 0 )
 		 {
-			 m_spTileUnit.setSelection(m_selTileHtUnit);
+			 m_spTileHtUnit.setSelection(m_selTileHtUnit);
 		 }
 	  }
 	  else
@@ -337,13 +338,13 @@ public class CalCirCut extends Activity
 		  {
 			 m_edtTileHt.setText(circut.m_tile_ht +"");
 			 m_selTileHtUnit = circut.m_tile_ht_unit;
-			 m_spTileUnit.setSelection(m_selTileHtUnit);
+			 m_spTileHtUnit.setSelection(m_selTileHtUnit);
 		  }
 		  else
 		  {
 			 m_edtTileHt.setText("");
 			 m_selTileHtUnit = 0;
-		     m_spTileUnit.setSelection(m_selTileHtUnit);
+		     m_spTileHtUnit.setSelection(m_selTileHtUnit);
 		  }
 	  }
 	  
@@ -476,7 +477,7 @@ public class CalCirCut extends Activity
 	          }
 	      }
 	   );
-	   this.getWindow().setSoftInputMode(2);
+	   this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
    }
 
    @Override

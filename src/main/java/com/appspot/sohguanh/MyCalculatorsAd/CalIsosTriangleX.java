@@ -73,9 +73,9 @@ public class CalIsosTriangleX extends Activity {
 				}
 
 				data.putExtra("optionX", optionX);
-				// The caller reads only the extra, not the result code, so this 0 does not affect
+				// The caller reads only the extra, not the result code, so RESULT_CANCELED does not affect
 				// handling.
-				setResult(0, data);
+				setResult(RESULT_CANCELED, data);
 
 				finish();
 			}

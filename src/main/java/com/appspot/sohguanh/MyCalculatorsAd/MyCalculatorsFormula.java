@@ -206,7 +206,7 @@ public class MyCalculatorsFormula {
 	}
 	public static float[] isos_side_base(float side, float base) {
 		float top_angle = 2 * (float)Math.asin((base/2) / side); 
-		top_angle = (float)(top_angle * 57.29577951308232); /* 180.0/Math.PI */
+		top_angle = (float)(top_angle * (180.0 / Math.PI));
 		float height = (float)Math.sqrt(Math.pow(side, 2.0) - Math.pow((base/2), 2.0));
 		return new float[]{
 				top_angle, // top_angle

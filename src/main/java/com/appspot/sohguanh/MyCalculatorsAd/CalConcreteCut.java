@@ -260,7 +260,7 @@ public class CalConcreteCut extends Activity {
 		return value;
 	}	
 	
-	private void init(Bundle b) {
+	private void init(Bundle savedInstanceState) {
 		m_resources = getResources();
 		
 		m_scrollView = (ScrollView)findViewById(R.id.scrollView);
@@ -291,8 +291,8 @@ public class CalConcreteCut extends Activity {
 		Concrete node = getStore().getFromConcrete();
 		
 		//check if user had previously clicked on SI or Imperial unit otherwise default it to SI		
-		if( b!=null ){
-			m_siUnit = b.getBoolean("siUnit",true);
+		if( savedInstanceState!=null ){
+			m_siUnit = savedInstanceState.getBoolean("siUnit",true);
 		}
 		else{
 			if( node != null ){
@@ -333,9 +333,8 @@ public class CalConcreteCut extends Activity {
 		});				
 		
 		//restore the square or width radio button
-		if( b!=null ){
-			boolean isSquare = b.getBoolean("rdoConcreteSquare", false);
-			b.getBoolean("rdoConcreteWidth", false);
+		if( savedInstanceState!=null ){
+			boolean isSquare = savedInstanceState.getBoolean("rdoConcreteSquare", false);
 			if( isSquare ){
 				m_rdoConcreteSquare.performClick();
 			}
@@ -415,13 +414,13 @@ public class CalConcreteCut extends Activity {
 		m_wtAdapter = new ArrayAdapter<String>(this, R.layout.spinner_view,getUnitArrList(m_siUnit,0));		
 		m_wtAdapter.setDropDownViewResource(R.layout.spinner_view_dropdown);
 		m_spConcreteWtUnit.setAdapter(m_wtAdapter);
-		m_spConcreteWtUnit.setOnItemSelectedListener(new CalConcreteCut.SelectedDropDown(this,0));
+		m_spConcreteWtUnit.setOnItemSelectedListener(new SelectedDropDown(this,0));
 		
 		// getInt returns 0 when the key is absent. The >= 0 check guards only against a negative
 		// saved position.
-		if( b!=null ){
-			m_edtConcreteWt.setText(b.getString("selWtStr"));
-			m_selWtUnit = b.getInt("selWtUnit");
+		if( savedInstanceState!=null ){
+			m_edtConcreteWt.setText(savedInstanceState.getString("selWtStr"));
+			m_selWtUnit = savedInstanceState.getInt("selWtUnit");
 			if( m_selWtUnit >= 0){
 				m_spConcreteWtUnit.setSelection(m_selWtUnit);
 			}
@@ -443,11 +442,11 @@ public class CalConcreteCut extends Activity {
 		m_wtVolAdapter = new ArrayAdapter<String>(this, R.layout.spinner_view, getUnitArrList(m_siUnit,1));
 		m_wtVolAdapter.setDropDownViewResource(R.layout.spinner_view_dropdown);
 		m_spConcreteWtVolUnit.setAdapter(m_wtVolAdapter);
-		m_spConcreteWtVolUnit.setOnItemSelectedListener(new CalConcreteCut.SelectedDropDown(this,1));
+		m_spConcreteWtVolUnit.setOnItemSelectedListener(new SelectedDropDown(this,1));
 		
-		if( b!=null ){
-			m_edtConcreteWtVol.setText(b.getString("selWtVolStr"));
-			m_selWtVolUnit = b.getInt("selWtVolUnit");
+		if( savedInstanceState!=null ){
+			m_edtConcreteWtVol.setText(savedInstanceState.getString("selWtVolStr"));
+			m_selWtVolUnit = savedInstanceState.getInt("selWtVolUnit");
 			if( m_selWtVolUnit >= 0){
 				m_spConcreteWtVolUnit.setSelection(m_selWtVolUnit);
 			}
@@ -470,11 +469,11 @@ public class CalConcreteCut extends Activity {
 		m_thickAdapter = new ArrayAdapter<String>(this, R.layout.spinner_view, getUnitArrList(m_siUnit,2));
 		m_thickAdapter.setDropDownViewResource(R.layout.spinner_view_dropdown);
 		m_spConcreteThickUnit.setAdapter(m_thickAdapter);
-		m_spConcreteThickUnit.setOnItemSelectedListener(new CalConcreteCut.SelectedDropDown(this,2));
+		m_spConcreteThickUnit.setOnItemSelectedListener(new SelectedDropDown(this,2));
 		
-		if( b!=null ){
-			m_edtConcreteThick.setText(b.getString("selThickStr"));
-			m_selThickUnit = b.getInt("selThickUnit");
+		if( savedInstanceState!=null ){
+			m_edtConcreteThick.setText(savedInstanceState.getString("selThickStr"));
+			m_selThickUnit = savedInstanceState.getInt("selThickUnit");
 			if( m_selThickUnit >= 0){
 				m_spConcreteThickUnit.setSelection(m_selThickUnit);
 			}
@@ -496,11 +495,11 @@ public class CalConcreteCut extends Activity {
 		m_widthAdapter = new ArrayAdapter<String>(this, R.layout.spinner_view, getUnitArrList(m_siUnit,3));
 		m_widthAdapter.setDropDownViewResource(R.layout.spinner_view_dropdown);
 		m_spConcreteWidthUnit.setAdapter(m_widthAdapter);
-		m_spConcreteWidthUnit.setOnItemSelectedListener(new CalConcreteCut.SelectedDropDown(this,3));
+		m_spConcreteWidthUnit.setOnItemSelectedListener(new SelectedDropDown(this,3));
 		
-		if( b!=null ){
-			m_edtConcreteWidth.setText(b.getString("selWidthStr"));
-			m_selWidthUnit = b.getInt("selWidthUnit");
+		if( savedInstanceState!=null ){
+			m_edtConcreteWidth.setText(savedInstanceState.getString("selWidthStr"));
+			m_selWidthUnit = savedInstanceState.getInt("selWidthUnit");
 			if( m_selWidthUnit >= 0){
 				m_spConcreteWidthUnit.setSelection(m_selWidthUnit);
 			}
@@ -522,11 +521,11 @@ public class CalConcreteCut extends Activity {
 		m_slabLengthAdapter = new ArrayAdapter<String>(this, R.layout.spinner_view, getUnitArrList(m_siUnit,4));
 		m_slabLengthAdapter.setDropDownViewResource(R.layout.spinner_view_dropdown);
 		m_spConcreteSlabLengthUnit.setAdapter(m_slabLengthAdapter);
-		m_spConcreteSlabLengthUnit.setOnItemSelectedListener(new CalConcreteCut.SelectedDropDown(this,4));
+		m_spConcreteSlabLengthUnit.setOnItemSelectedListener(new SelectedDropDown(this,4));
 		
-		if( b!=null ){
-			m_edtConcreteSlabLength.setText(b.getString("selSlabLengthStr"));
-			m_selSlabLengthUnit = b.getInt("selSlabLengthUnit");
+		if( savedInstanceState!=null ){
+			m_edtConcreteSlabLength.setText(savedInstanceState.getString("selSlabLengthStr"));
+			m_selSlabLengthUnit = savedInstanceState.getInt("selSlabLengthUnit");
 			if( m_selSlabLengthUnit >= 0){
 				m_spConcreteSlabLengthUnit.setSelection(m_selSlabLengthUnit);
 			}
@@ -548,11 +547,11 @@ public class CalConcreteCut extends Activity {
 		m_slabWidthAdapter = new ArrayAdapter<String>(this, R.layout.spinner_view, getUnitArrList(m_siUnit,5));
 		m_slabWidthAdapter.setDropDownViewResource(R.layout.spinner_view_dropdown);
 		m_spConcreteSlabWidthUnit.setAdapter(m_slabWidthAdapter);
-		m_spConcreteSlabWidthUnit.setOnItemSelectedListener(new CalConcreteCut.SelectedDropDown(this,5));
+		m_spConcreteSlabWidthUnit.setOnItemSelectedListener(new SelectedDropDown(this,5));
 		
-		if( b!=null ){
-			m_edtConcreteSlabWidth.setText(b.getString("selSlabWidthStr"));
-			m_selSlabWidthUnit = b.getInt("selSlabWidthUnit");
+		if( savedInstanceState!=null ){
+			m_edtConcreteSlabWidth.setText(savedInstanceState.getString("selSlabWidthStr"));
+			m_selSlabWidthUnit = savedInstanceState.getInt("selSlabWidthUnit");
 			if( m_selSlabWidthUnit >= 0){
 				m_spConcreteSlabWidthUnit.setSelection(m_selSlabWidthUnit);
 			}
@@ -580,9 +579,9 @@ public class CalConcreteCut extends Activity {
 		m_txtBlock = (TextView)findViewById(R.id.txtBlock);
 		m_txtBlockSummary = (TextView)findViewById(R.id.txtBlockSummary);
 		
-		if( b!=null ){		
-			m_txtBlock.setText(b.getString("block"));
-			m_txtBlockSummary.setText(b.getString("blockSummary"));
+		if( savedInstanceState!=null ){		
+			m_txtBlock.setText(savedInstanceState.getString("block"));
+			m_txtBlockSummary.setText(savedInstanceState.getString("blockSummary"));
 		}
 		
 		m_btnCalConcreteCut = (Button)findViewById(R.id.btnCalConcreteCut);
@@ -783,10 +782,10 @@ public class CalConcreteCut extends Activity {
 	}
 	
 	@Override
-    public void onCreate(Bundle  b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.cal_concrete_cut);
-        init(b);
+        init(savedInstanceState);
     }
 	
 	@Override

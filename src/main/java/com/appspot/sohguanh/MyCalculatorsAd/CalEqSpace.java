@@ -317,8 +317,7 @@ public class CalEqSpace extends Activity {
             // The unit system is stored as 0 for SI and 1 for imperial, and init reads m_unit == 0
             // as SI. Length and width are stored as entered, not converted, together with the
             // converted result.
-            EqSpace ds = new EqSpace((m_siUnit) ? 0 : 1, length, m_selLengthUnit, width, m_selWidthUnit, poleNumber, angle, mode, result, m_selSpacingUnit);
-            this.getStore().putToEqSpace(ds);
+            this.getStore().putToEqSpace(new EqSpace((m_siUnit) ? 0 : 1, length, m_selLengthUnit, width, m_selWidthUnit, poleNumber, angle, mode, result, m_selSpacingUnit));
 
         }
     }
@@ -351,13 +350,13 @@ public class CalEqSpace extends Activity {
 
         // The stored result is read on every start but only used when there is no saved instance
         // state. Saved state wins over the store, and the store wins over empty defaults.
-        EqSpace de = this.getStore().getFromEqSpace();
+        EqSpace eqSpace = this.getStore().getFromEqSpace();
         if (savedInstanceState != null) {
             // Defaults to SI when the key is missing.
             m_siUnit = savedInstanceState.getBoolean("siUnit", true);
         } else {
-            if (de != null) {
-                if (de.m_unit == 0)
+            if (eqSpace != null) {
+                if (eqSpace.m_unit == 0)
                     m_siUnit = true;
                 else
                     m_siUnit = false;
@@ -382,9 +381,9 @@ public class CalEqSpace extends Activity {
                 m_spLengthUnit.setSelection(m_selLengthUnit);
             }
         } else {
-            if (de != null) {
-                m_edtLength.setText("" + de.m_length);
-                m_selLengthUnit = de.m_length_unit;
+            if (eqSpace != null) {
+                m_edtLength.setText("" + eqSpace.m_length);
+                m_selLengthUnit = eqSpace.m_length_unit;
                 m_spLengthUnit.setSelection(m_selLengthUnit);
             } else {
                 m_edtLength.setText("");
@@ -407,9 +406,9 @@ public class CalEqSpace extends Activity {
                 m_spWidthUnit.setSelection(m_selWidthUnit);
             }
         } else {
-            if (de != null) {
-                m_edtWidth.setText("" + de.m_width);
-                m_selWidthUnit = de.m_width_unit;
+            if (eqSpace != null) {
+                m_edtWidth.setText("" + eqSpace.m_width);
+                m_selWidthUnit = eqSpace.m_width_unit;
                 m_spWidthUnit.setSelection(m_selWidthUnit);
             } else {
                 m_edtWidth.setText("");
@@ -431,9 +430,9 @@ public class CalEqSpace extends Activity {
                 m_spSpacingUnit.setSelection(m_selSpacingUnit);
             }
         } else {
-            if (de != null) {
-                m_edtSpacing.setText("" + de.m_spacing);
-                m_selSpacingUnit = de.m_spacing_unit;
+            if (eqSpace != null) {
+                m_edtSpacing.setText("" + eqSpace.m_spacing);
+                m_selSpacingUnit = eqSpace.m_spacing_unit;
                 m_spSpacingUnit.setSelection(m_selSpacingUnit);
             } else {
                 m_edtSpacing.setText("");
@@ -446,8 +445,8 @@ public class CalEqSpace extends Activity {
         if (savedInstanceState != null) {
             m_edtPoleNumber.setText(savedInstanceState.getString("poleNumber"));
         } else {
-            if (de != null) {
-                m_edtPoleNumber.setText("" + de.m_num_of_pole);
+            if (eqSpace != null) {
+                m_edtPoleNumber.setText("" + eqSpace.m_num_of_pole);
             } else {
                 m_edtPoleNumber.setText("");
             }
@@ -456,8 +455,8 @@ public class CalEqSpace extends Activity {
         if (savedInstanceState != null) {
             m_edtAngle.setText(savedInstanceState.getString("angle"));
         } else {
-            if (de != null) {
-                m_edtAngle.setText("" + de.m_angle);
+            if (eqSpace != null) {
+                m_edtAngle.setText("" + eqSpace.m_angle);
             } else {
                 m_edtAngle.setText("");
             }
@@ -476,13 +475,13 @@ public class CalEqSpace extends Activity {
             m_rdoPoleAtOneEnd.setChecked(savedInstanceState
                     .getBoolean("poleAtOneEnd"));
         } else {
-            if (de != null) {
+            if (eqSpace != null) {
                 // A stored mode outside 0 to 2 leaves every pole radio unchecked.
-                if (de.m_mode == 0)
+                if (eqSpace.m_mode == 0)
                     m_rdoPoleBothEndNo.setChecked(true);
-                else if (de.m_mode == 1)
+                else if (eqSpace.m_mode == 1)
                     m_rdoPoleBothEndYes.setChecked(true);
-                else if (de.m_mode == 2) 
+                else if (eqSpace.m_mode == 2) 
                     m_rdoPoleAtOneEnd.setChecked(true);
             }
         }

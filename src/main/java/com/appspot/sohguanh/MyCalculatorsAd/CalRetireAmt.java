@@ -49,12 +49,12 @@ public class CalRetireAmt extends Activity {
         String strRetireAge     = m_edtRetireAge.getText().toString();
         String strRate          = m_edtRate.getText().toString();
         String strAmtEaMonth    = m_edtAmtEaMonth.getText().toString();
-        String strNumYearsMonth = m_edtNumYears.getText().toString();
+        String strNumYearsWithdraw = m_edtNumYears.getText().toString();
         int    currAge;
         int    retireAge;
         float  rate;
         float  amtEaMonth;
-        int    numYearsMonth;
+        int    numYearsWithdraw;
         // If any one field fails to parse, including an empty field, all five values fall back to
         // zero, not just the bad one. The formula is then still called with those zeros.
         try {
@@ -62,13 +62,13 @@ public class CalRetireAmt extends Activity {
             retireAge        = Integer.parseInt(strRetireAge);
             rate             = Float.parseFloat(strRate);
             amtEaMonth       = Float.parseFloat(strAmtEaMonth);
-            numYearsMonth    = Integer.parseInt(strNumYearsMonth);
+            numYearsWithdraw    = Integer.parseInt(strNumYearsWithdraw);
         }
         catch (NumberFormatException e) {
-            currAge = retireAge = numYearsMonth = 0;
+            currAge = retireAge = numYearsWithdraw = 0;
             rate = amtEaMonth = 0.0f;
         }
-        float[] res = MyCalculatorsFormula.retirement(currAge, retireAge, rate, amtEaMonth, numYearsMonth);
+        float[] res = MyCalculatorsFormula.retirement(currAge, retireAge, rate, amtEaMonth, numYearsWithdraw);
         // A null result leaves both outputs and the stored inputs unchanged.
         if ( res != null ) {
             // Results are shown with float's default string form. 1234567 shows as "1234567.0",
@@ -77,12 +77,12 @@ public class CalRetireAmt extends Activity {
             m_txtMoniesEaMonth.setText(""+res[1]);
             // The parsed values are stored, not the typed text. After a parse failure, zeros are
             // stored whenever the formula returns non-null.
-            getStore().putToRetireAmt(new RetireAmt(currAge, retireAge, rate, amtEaMonth, numYearsMonth));
+            getStore().putToRetireAmt(new RetireAmt(currAge, retireAge, rate, amtEaMonth, numYearsWithdraw));
         }
     }
     
     private void init(Bundle savedInstanceState) {
-        m_resources = (Resources)getResources();
+        m_resources = getResources();
         m_scrollView = (ScrollView)findViewById(R.id.scrollView);
         
         // -- get store back

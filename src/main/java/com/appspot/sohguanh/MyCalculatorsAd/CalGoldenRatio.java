@@ -297,23 +297,13 @@ public class CalGoldenRatio extends Activity {
 
 					m_listLayout.add(itemView);
 			}
-			itemView = m_listLayout.get(position);
-
-			return itemView;
+			return m_listLayout.get(position);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View itemView;
-			if (convertView == null) {
-				itemView = getView(position);
-			}
-			else {
-				// Both branches build or fetch the row from the cache; convertView is not used.
-				itemView = getView(position);
-			}
-			
-			return itemView;
+			// The row comes from the cache; convertView is not used.
+			return getView(position);
 
 		}
 	}

@@ -958,12 +958,9 @@ public class CalLog extends Activity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		MenuItem menuItem = null;
-		
 		boolean res = super.onOptionsItemSelected(item);
 
-		menuItem = item;
-		if (menuItem.getItemId() == 0){
+		if (item.getItemId() == 0){
 			AlertDialog.Builder builder = new AlertDialog.Builder( this );
 			builder.setTitle(m_resources.getString(R.string.app_name));
 			builder.setMessage(m_resources.getString(R.string.about_msg));
@@ -975,7 +972,7 @@ public class CalLog extends Activity {
 						}
 					});
 			builder.show();
-		}else if (menuItem.getItemId() == 1){	   
+		}else if (item.getItemId() == 1){	   
 			finish();//close activity
 		}	
 		return res;

@@ -141,9 +141,9 @@ public class CalResColorCode extends Activity {
             // "1000.0 Kohm", and exactly 1000 shows "1000.0 ohm". A value of 4700 shows "4.7
             // Kohm".
             if ( res[0] > 1.0E6f )
-                buffer.append(((float)res[0] / (float)1.0E6f) + " Mohm" + " and " + pct + "% tolerance");
+                buffer.append((res[0] / 1.0E6f) + " Mohm" + " and " + pct + "% tolerance");
             else if ( res[0] > 1000 )
-                buffer.append(((float)res[0] / (float)1000) + " Kohm"  + " and " + pct + "% tolerance");
+                buffer.append((res[0] / 1000) + " Kohm"  + " and " + pct + "% tolerance");
             else
                 buffer.append(res[0] + " ohm" + " and " + pct + "% tolerance");
             m_txtResult.setText(buffer.toString());
@@ -155,7 +155,7 @@ public class CalResColorCode extends Activity {
     
     private void init(Bundle savedInstanceState) {
         // This must be assigned before getUnitArrList and onCreateOptionsMenu, which both read it.
-        m_resources = (Resources)getResources();
+        m_resources = getResources();
         m_scrollView = (ScrollView)findViewById(R.id.scrollView);
         
         // -- get store back

@@ -84,23 +84,23 @@ public class CalRtTriangleX  extends Activity {
 				// Codes 0 to 8 are decoded in CalRtTriangle.onActivityResult; any renumbering here
 				// must be matched there.
 				if (m_rdoTopAngleDiagonal.isChecked())
-					optionX = Integer.valueOf(0);
+					optionX = 0;
 				else if (m_rdoTopAngleRise.isChecked())
-					optionX = Integer.valueOf(1);
+					optionX = 1;
 				else if(m_rdoTopAngleBase.isChecked())
-					optionX = Integer.valueOf(2);					
+					optionX = 2;					
 				else if (m_rdoBaseAngleDiagonal.isChecked())
-					optionX = Integer.valueOf(3);
+					optionX = 3;
 				else if (m_rdoBaseAngleRise.isChecked())
-					optionX = Integer.valueOf(4);
+					optionX = 4;
 				else if(m_rdoBaseAngleBase.isChecked())
-					optionX = Integer.valueOf(5);
+					optionX = 5;
 				else if(m_rdoDiagonalRise.isChecked())
-					optionX = Integer.valueOf(6);
+					optionX = 6;
 				else if(m_rdoDiagonalBase.isChecked())
-					optionX = Integer.valueOf(7);
+					optionX = 7;
 				else if(m_rdoRiseBase.isChecked())
-					optionX = Integer.valueOf(8);		
+					optionX = 8;		
 				data.putExtra("optionX", optionX);
 				// The result code is RESULT_CANCELED even on OK; CalRtTriangle acts on whether
 				// data is present, not on the code.

@@ -523,7 +523,7 @@ public class CalTankVol extends Activity{
    // default.
    Tank node = getStore().getFromTank();
    if (savedInstanceState != null) {
-    m_siUnit = (savedInstanceState.getBoolean("siUnit",true) == true) ? true : false;
+    m_siUnit = savedInstanceState.getBoolean("siUnit",true);
    } else if (node != null) {
     if (node.m_tank_unit == 0) { m_siUnit = true; } else { m_siUnit = false; }
    } else {

@@ -121,8 +121,7 @@ public class CalAirCoreInduct extends Activity {
 			num_turns = Integer.parseInt(strNumTurns);
 		} catch (NumberFormatException e) {
 			// Zeroing both sizes on bad input skips the conversion block below.
-			coil_length = 0;
-			coil_diameter = coil_length;
+			coil_diameter = coil_length = 0;
 		}
 
 		// converted values in inches, the entered values are kept for the store

@@ -569,7 +569,7 @@ public class CalConcreteCut extends Activity {
 		//end concrete slab width edit and spinner for imperial or si units		
 		
 		//apply the chosen unit by clicking its radio button
-		if( m_siUnit == true ){
+		if( m_siUnit ){
 			m_rdoSIUnit.performClick();
 		}
 		else{

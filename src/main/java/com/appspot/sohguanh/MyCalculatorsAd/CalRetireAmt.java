@@ -62,7 +62,7 @@ public class CalRetireAmt extends Activity {
             retireAge        = Integer.parseInt(strRetireAge);
             rate             = Float.parseFloat(strRate);
             amtEaMonth       = Float.parseFloat(strAmtEaMonth);
-            numYearsWithdraw    = Integer.parseInt(strNumYearsWithdraw);
+            numYearsWithdraw = Integer.parseInt(strNumYearsWithdraw);
         }
         catch (NumberFormatException e) {
             currAge = retireAge = numYearsWithdraw = 0;

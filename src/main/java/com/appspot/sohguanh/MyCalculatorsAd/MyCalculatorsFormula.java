@@ -563,7 +563,7 @@ public class MyCalculatorsFormula {
 	}
 	public static float[] depreciation(int mode, float costMachine, float scrapValue, int numYears, float interestRate) {
 		float[] res = new float[]{0.0f}; 
-		if (mode == 0) { // Sinking Fund
+		if (mode == 0) { // Annuity
 			float rate = interestRate;
 			if (rate >= 1)
 				rate = rate / 100.0f;
@@ -572,7 +572,7 @@ public class MyCalculatorsFormula {
 			float f3 = 1.0f - (float)Math.pow(1.0f + rate, numYears);
 			res[0] = f1 * f2 / f3;
 		}
-		else if (mode == 1) { // Annuity
+		else if (mode == 1) { // Sinking Fund
 			float rate = interestRate;
 			if (rate >= 1)
 				rate = rate / 100.0f; 

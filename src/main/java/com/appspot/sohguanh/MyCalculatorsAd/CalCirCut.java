@@ -162,10 +162,10 @@ public class CalCirCut extends Activity
 	   float tileGapWd=0;
 	   // An empty field also throws NumberFormatException; each box parses on its own, so one
 	   // left blank, such as no gap, is 0 alone.
-	   try { outerRadius = Float.parseFloat(sOuterRadius); } catch( NumberFormatException e ) { outerRadius = 0; }
-	   try { tileHt = Float.parseFloat(sTileHt); } catch( NumberFormatException e ) { tileHt = 0; }
-	   try { tileWd = Float.parseFloat(sTileWd); } catch( NumberFormatException e ) { tileWd = 0; }
-	   try { tileGapWd = Float.parseFloat(sTileGapWd); } catch( NumberFormatException e ) { tileGapWd = 0; }
+	   outerRadius = MyCalculatorsFormula.parse_float(sOuterRadius, 0);
+	   tileHt = MyCalculatorsFormula.parse_float(sTileHt, 0);
+	   tileWd = MyCalculatorsFormula.parse_float(sTileWd, 0);
+	   tileGapWd = MyCalculatorsFormula.parse_float(sTileGapWd, 0);
 	   boolean curved = m_chkCurved.isChecked();
 	   //outer radius in m or ft is converted to the tiles' unit, cm or in
 	   float outerRadiusConvert = outerRadius;

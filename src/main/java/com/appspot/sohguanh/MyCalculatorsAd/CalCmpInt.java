@@ -59,10 +59,10 @@ public class CalCmpInt extends Activity {
 
 		// A field that fails to parse, such as the empty one being solved for, becomes 0 on its
 		// own; the others keep what was typed. The formula is still called.
-		try { principal = Float.parseFloat(strPrincipal); } catch (java.lang.NumberFormatException e) { principal = 0; }
-		try { rate = Float.parseFloat(strRate); } catch (java.lang.NumberFormatException e) { rate = 0; }
-		try { numYears = Float.parseFloat(strYears); } catch (java.lang.NumberFormatException e) { numYears = 0; }
-		try { amt = Float.parseFloat(strAmt); } catch (java.lang.NumberFormatException e) { amt = 0; }
+		principal = MyCalculatorsFormula.parse_float(strPrincipal, 0);
+		rate = MyCalculatorsFormula.parse_float(strRate, 0);
+		numYears = MyCalculatorsFormula.parse_float(strYears, 0);
+		amt = MyCalculatorsFormula.parse_float(strAmt, 0);
 
 		// A non-null result is read as four values: principal, rate, years, amount. On null the
 		// fields keep what was typed and nothing is stored.

@@ -599,12 +599,12 @@ public class CalConcreteCut extends Activity {
 				
 				// A field that fails to parse, such as the width a square block needs no value for,
 				// stays 0 on its own.
-				try{ weight = Float.parseFloat(strWeight); } catch(NumberFormatException ne){ weight = 0; }
-				try{ weightVol = Float.parseFloat(strWeightVol); } catch(NumberFormatException ne){ weightVol = 0; }
-				try{ thick = Float.parseFloat(strThick); } catch(NumberFormatException ne){ thick = 0; }
-				try{ width = Float.parseFloat(strWidth); } catch(NumberFormatException ne){ width = 0; }
-				try{ slabLength = Float.parseFloat(strSlabLength); } catch(NumberFormatException ne){ slabLength = 0; }
-				try{ slabWidth = Float.parseFloat(strSlabWidth); } catch(NumberFormatException ne){ slabWidth = 0; }
+				weight = MyCalculatorsFormula.parse_float(strWeight, 0);
+				weightVol = MyCalculatorsFormula.parse_float(strWeightVol, 0);
+				thick = MyCalculatorsFormula.parse_float(strThick, 0);
+				width = MyCalculatorsFormula.parse_float(strWidth, 0);
+				slabLength = MyCalculatorsFormula.parse_float(strSlabLength, 0);
+				slabWidth = MyCalculatorsFormula.parse_float(strSlabWidth, 0);
 				
 				//save inputs to the store
 				getStore().putToConcrete(new Concrete(m_siUnit?0:1,

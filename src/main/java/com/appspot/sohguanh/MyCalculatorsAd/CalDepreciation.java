@@ -59,10 +59,10 @@ public class CalDepreciation extends Activity {
 
 		// A field that fails to parse, such as the rate hidden for straight line, becomes 0 on its
 		// own. Years must be a whole number, so a value like "2.5" counts as 0.
-		try { cost = Float.parseFloat(strCost); } catch (java.lang.NumberFormatException e) { cost = 0; }
-		try { scrap = Float.parseFloat(strScrap); } catch (java.lang.NumberFormatException e) { scrap = 0; }
-		try { numYears = Integer.parseInt(strNumYears); } catch (java.lang.NumberFormatException e) { numYears = 0; }
-		try { rate = Float.parseFloat(strRate); } catch (java.lang.NumberFormatException e) { rate = 0; }
+		cost = MyCalculatorsFormula.parse_float(strCost, 0);
+		scrap = MyCalculatorsFormula.parse_float(strScrap, 0);
+		numYears = MyCalculatorsFormula.parse_int(strNumYears, 0);
+		rate = MyCalculatorsFormula.parse_float(strRate, 0);
 
 		float[] res = MyCalculatorsFormula.depreciation(m_selDepMethod, cost,scrap,numYears,rate);
 		

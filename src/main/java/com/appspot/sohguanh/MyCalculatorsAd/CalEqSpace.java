@@ -285,11 +285,11 @@ public class CalEqSpace extends Activity {
         // Float.parseFloat and Integer.parseInt throw NumberFormatException on empty text too. A
         // blank or malformed field, such as the spacing about to be worked out, falls back on its
         // own; the pole count falls back to 1, every other value to zero.
-        try { length = Float.parseFloat(strLength); } catch (NumberFormatException nfe) { length = 0.0f; }
-        try { width = Float.parseFloat(strWidth); } catch (NumberFormatException nfe) { width = 0.0f; }
-        try { poleNumber = Integer.parseInt(strPoleNumber); } catch (NumberFormatException nfe) { poleNumber = 1; }
-        try { angle = Float.parseFloat(strAngle); } catch (NumberFormatException nfe) { angle = 0.0f; }
-        try { spacing = Float.parseFloat(strSpacing); } catch (NumberFormatException nfe) { spacing = 0.0f; }
+        length = MyCalculatorsFormula.parse_float(strLength, 0.0f);
+        width = MyCalculatorsFormula.parse_float(strWidth, 0.0f);
+        poleNumber = MyCalculatorsFormula.parse_int(strPoleNumber, 1);
+        angle = MyCalculatorsFormula.parse_float(strAngle, 0.0f);
+        spacing = MyCalculatorsFormula.parse_float(strSpacing, 0.0f);
 
         // When no pole radio is checked, mode stays 0. The values 0, 1 and 2 are also stored in
         // EqSpace and mapped back to the same radios in init.

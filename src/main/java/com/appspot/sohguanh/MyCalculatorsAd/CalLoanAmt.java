@@ -64,10 +64,10 @@ public class CalLoanAmt extends Activity {
 		
 		// Each field parses on its own, so a blank or malformed one, such as no down payment, is
 		// 0 alone.
-		try { flPrice = Float.parseFloat(strPrice); } catch (NumberFormatException e) { flPrice = 0f; }
-		try { flDwnPaymt = Float.parseFloat(strDwnPaymt); } catch (NumberFormatException e) { flDwnPaymt = 0f; }
-		try { flRate = Float.parseFloat(strRate); } catch (NumberFormatException e) { flRate = 0f; }
-		try { flNumMonths = Float.parseFloat(strNumMonths); } catch (NumberFormatException e) { flNumMonths = 0f; }
+		flPrice = MyCalculatorsFormula.parse_float(strPrice, 0f);
+		flDwnPaymt = MyCalculatorsFormula.parse_float(strDwnPaymt, 0f);
+		flRate = MyCalculatorsFormula.parse_float(strRate, 0f);
+		flNumMonths = MyCalculatorsFormula.parse_float(strNumMonths, 0f);
 				
 		// 0=Months  1=Years
 		if (m_selNumMonthsUnit==1)

@@ -424,9 +424,9 @@ public class CalTankVol extends Activity{
    float converted_val_h = 0;
    // Each value parses on its own, so a blank or unparsable filled height is 0 and the
    // diameter and length are kept.
-   try { d = Float.parseFloat(diameterStr); } catch (NumberFormatException nfe) { d = 0; }
-   try { l = Float.parseFloat(lengthStr); } catch (NumberFormatException nfe) { l = 0; }
-   try { h = Float.parseFloat(filledHtStr); } catch (NumberFormatException nfe) { h = 0; }
+   d = MyCalculatorsFormula.parse_float(diameterStr, 0);
+   l = MyCalculatorsFormula.parse_float(lengthStr, 0);
+   h = MyCalculatorsFormula.parse_float(filledHtStr, 0);
    // Conversion happens only when both dimensions are positive; otherwise the formula gets all
    // zeros.
    if ((d > 0) && (l > 0)) {
@@ -465,10 +465,10 @@ public class CalTankVol extends Activity{
    float converted_val_h = 0;      
    // There is no blank check for rectangle-style shapes: a blank or unparsable field is 0 on
    // its own and the others are kept.
-   try { ht = Float.parseFloat(rectHtStr); } catch (NumberFormatException nfe) { ht = 0; }
-   try { wd = Float.parseFloat(rectWidthStr); } catch (NumberFormatException nfe) { wd = 0; }
-   try { length = Float.parseFloat(rectLengthStr); } catch (NumberFormatException nfe) { length = 0; }
-   try { filledHt = Float.parseFloat(filledHtStr); } catch (NumberFormatException nfe) { filledHt = 0; }
+   ht = MyCalculatorsFormula.parse_float(rectHtStr, 0);
+   wd = MyCalculatorsFormula.parse_float(rectWidthStr, 0);
+   length = MyCalculatorsFormula.parse_float(rectLengthStr, 0);
+   filledHt = MyCalculatorsFormula.parse_float(filledHtStr, 0);
    if ((ht > 0) && (wd > 0) && (length > 0)) {
     converted_val_ht = convertValue(ht,m_selDiameterUnit);
     converted_val_wd = convertValue(wd,m_selDiameterUnit2);

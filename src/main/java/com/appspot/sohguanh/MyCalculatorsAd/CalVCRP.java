@@ -87,10 +87,10 @@ public class CalVCRP extends Activity
 		float volt 			= 0, amp = 0, ohm = 0, watt = 0;
 		// A field that is empty or not a number stays 0 on its own; the others keep what was
 		// typed.
-		try { volt = Float.parseFloat(strVolt); } catch (NumberFormatException nfe) { volt = 0; }
-		try { amp = Float.parseFloat(strAmp); } catch (NumberFormatException nfe) { amp = 0; }
-		try { ohm = Float.parseFloat(strOhm); } catch (NumberFormatException nfe) { ohm = 0; }
-		try { watt = Float.parseFloat(strWatt); } catch (NumberFormatException nfe) { watt = 0; }
+		volt = MyCalculatorsFormula.parse_float(strVolt, 0);
+		amp = MyCalculatorsFormula.parse_float(strAmp, 0);
+		ohm = MyCalculatorsFormula.parse_float(strOhm, 0);
+		watt = MyCalculatorsFormula.parse_float(strWatt, 0);
 		// A null result leaves the fields and the store untouched. Only a non-null result is
 		// written back and saved.
 		float[] res = MyCalculatorsFormula.volt_amp_ohm_watt(m_selMode, volt, amp, ohm, watt);

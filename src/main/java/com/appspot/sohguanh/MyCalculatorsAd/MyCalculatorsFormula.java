@@ -48,6 +48,24 @@ public class MyCalculatorsFormula {
 	public static float m_to_km(float m) { 
 		return (m/M_PER_KM); 
 	}
+	/**
+	 * A field that is empty or not a number gives the fallback, so each field of a screen counts
+	 * on its own and the others keep what was typed.
+	 */
+	public static float parse_float(String str, float fallback) {
+		try {
+			return Float.parseFloat(str);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+	public static int parse_int(String str, int fallback) {
+		try {
+			return Integer.parseInt(str);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
 	public static double log_convert_volume(int shape, float logDiameter, float logDiameter2, float logLength) {
 		// Round logs use only the first diameter; an unknown shape returns 0.
 		if (shape == 0) { // round log shape
